@@ -330,7 +330,8 @@ public class AdyenMessages {
       Object title = map.get("title");
       pigeonResult.setTitle((String) title);
       Object applePay = map.get("applePay");
-      pigeonResult.setApplePay(ApplePayConfig.fromMap((Map<String, Object>) applePay));
+      pigeonResult.setApplePay(
+          applePay == null ? null : ApplePayConfig.fromMap((Map<String, Object>) applePay));
       Object showStorePaymentField = map.get("showStorePaymentField");
       pigeonResult.setShowStorePaymentField((Boolean) showStorePaymentField);
       Object enableLogging = map.get("enableLogging");
