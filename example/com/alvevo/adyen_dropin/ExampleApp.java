@@ -60,7 +60,8 @@ public class ExampleApp {
     new a_2<>(messenger, CONTROLLER + "open", AdyenMessages.DropInHostApi.getCodec())
         .d(Arrays.asList(config), reply -> {
           Object status = ((Map<?, ?>) reply).get("result");
-          System.out.println("open: " + (status == null ? reply : ((AdyenMessages.PaymentStatus) status).toMap()));
+          System.out.println(
+              "open: " + (status == null ? reply : ((AdyenMessages.PaymentStatus) status).toMap()));
         });
     new a_2<>(messenger, CONTROLLER + "close", AdyenMessages.DropInHostApi.getCodec())
         .d(null, reply -> System.out.println("close: " + reply));

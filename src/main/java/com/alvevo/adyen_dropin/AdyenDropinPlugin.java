@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import dropin.DropIn;
 
-/** The plug-in that the host attaches: opens and closes the Drop-in and posts its payments to Flutter. */
+/** The plug-in that the host attaches: opens and closes the Drop-in, posts payments to Flutter. */
 public class AdyenDropinPlugin implements AdyenMessages.DropInHostApi, DropIn.Service {
   private AdyenMessages.PaymentApi paymentApi;
   private DropInConfig config;
@@ -106,7 +106,8 @@ public class AdyenDropinPlugin implements AdyenMessages.DropInHostApi, DropIn.Se
         current.handleAction(json.getJSONObject("action"));
         return;
       }
-      PaymentStatus.Builder status = new PaymentStatus.Builder().setStatus(json.getString("resultCode"));
+      PaymentStatus.Builder status =
+          new PaymentStatus.Builder().setStatus(json.getString("resultCode"));
       if (json.has("refusalReason")) {
         status.setErrorMessage(json.getString("refusalReason"));
       }
