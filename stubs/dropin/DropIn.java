@@ -43,7 +43,6 @@ public class DropIn {
 
   private final Configuration configuration;
   private final Service service;
-  private boolean closed;
 
   public DropIn(Configuration configuration, Service service) {
     this.configuration = configuration;
@@ -62,15 +61,11 @@ public class DropIn {
 
   /** Completes the action and hands on its details, the action's paymentData among them. */
   public void handleAction(JSONObject action) throws JSONException {
-    if (closed) {
-      return;
-    }
     JSONObject details = new JSONObject().put("completed", action.getString("type"));
     service.onAdditionalDetails(
         new JSONObject().put("details", details).put("paymentData", action.opt("paymentData")));
   }
 
-  public void close() {
-    closed = true;
-  }
+  /** Dismisses the Drop-in; with no screen, there is nothing to dismiss. */
+  public void close() {}
 }
