@@ -724,13 +724,13 @@ public class AdyenMessages {
                 getCodec());
         if (api != null) {
           channel.e(
-              (__, reply) -> {
+              (message, reply) -> {
                 Map<String, Object> wrapped = new HashMap<>();
                 try {
                   // The first argument must be a DropInConfig. An empty list, a wrong type or a
                   // null all throw here, are caught below and are sent back as an error map
                   // instead of escaping the handler.
-                  ArrayList<Object> args = (ArrayList<Object>) __;
+                  ArrayList<Object> args = (ArrayList<Object>) message;
                   DropInConfig paramsArg = (DropInConfig) args.get(0);
                   if (paramsArg == null) {
                     throw new NullPointerException("paramsArg unexpectedly null.");
@@ -771,7 +771,7 @@ public class AdyenMessages {
                 getCodec());
         if (api != null) {
           channel.e(
-              (__, reply) -> {
+              (message, reply) -> {
                 Map<String, Object> wrapped = new HashMap<>();
                 try {
                   ResultCallback<Void> resultCallback =
